@@ -304,10 +304,10 @@ public class str extends Activity {
   	  downloadButton.setText(getText(R.string.downap));
   	     
       buyFirstPackButton.setBackgroundResource(R.drawable.buy500);
-  	  buyFirstPackButton.setText(getText(R.string.bu2500));
+  	  buyFirstPackButton.setText(getText(R.string.bu1000));
   	     
   	  buySecondPackButton.setBackgroundResource(R.drawable.buy1000);
-  	  buySecondPackButton.setText(getText(R.string.bu1000));
+  	  buySecondPackButton.setText(getText(R.string.bu2500));
   	
   	 videoButton.setBackgroundResource(R.drawable.play_video);
   	 videoButton.setText(getText(R.string.buwatchvd));
