@@ -1,11 +1,14 @@
 // Stand-in for the in-app billing service, which is not rebuilt here. It answers unpaid: every
 // purchase flow ends in a failure result unless a test's own call to setPaying(true) lets it pay.
+// The inventory comes back later on the main thread, as the service answers that query.
 // A paid purchase stays in the inventory until it is consumed; consuming what is not owned fails.
 package com.google.android.gmeso.analyis.utils;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -59,8 +62,8 @@ public class PurchaseHelper {
     }
 
     public void queryInventory(InventoryListener listener) {
-        listener.onQueryInventoryFinished(new BillingResult(BillingResult.OK, "inventory"),
-                new Inventory(new HashMap<>(owned)));
+        new Handler(Looper.getMainLooper()).post(() -> listener.onQueryInventoryFinished(
+                new BillingResult(BillingResult.OK, "inventory"), new Inventory(new HashMap<>(owned))));
     }
 
     public void consume(Purchase purchase, ConsumeFinishedListener listener) {
