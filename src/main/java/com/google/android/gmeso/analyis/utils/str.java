@@ -486,6 +486,7 @@ public class str extends Activity {
 	            	  finishDelayed();  
 	            }
 	        });
+	         rewardedAd=null;rewardedAdLoaded=false;loadRewardedAd();
 	     } 
 	     else 
 	     {

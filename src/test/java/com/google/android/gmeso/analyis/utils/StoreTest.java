@@ -130,6 +130,8 @@ public class StoreTest {
         assertToast(R.string.rewarded);
         assertEquals(30, saved(R.string.coins));
         assertEquals("30", text(store, R.id.tv_coins));
+        store.findViewById(R.id.bu_playvideo).performClick();
+        assertEquals(60, saved(R.string.coins));
         assertFinishesAfterDelay(store);
     }
 
