@@ -118,7 +118,7 @@ public class str extends Activity {
         @Override
         public void onPurchaseFinished(BillingResult result,Purchase purchase) {
             if (result.isFailure()) {return;}
-             if (purchase.getSku().equals(("coins_1000"))) {
+             if (purchase.getSku().equals("coins_1000")) {
             	queryInventory();firstPackBought=true;
                 soundPool.play(moneySound, 1, 1, 0, 0, 1);soundPool.play(successSound, 1, 1, 0, 0, 1);	
                 Toast.makeText(getApplicationContext(), getString(R.string.buy1000), Toast.LENGTH_LONG).show();
@@ -127,7 +127,7 @@ public class str extends Activity {
                 saveInt(coinsKey,coins); 
                 
              }
-           else if (purchase.getSku().equals(("coins_2000"))) {
+           else if (purchase.getSku().equals("coins_2000")) {
         	   queryInventory();secondPackBought=true;
                soundPool.play(moneySound, 1, 1, 0, 0, 1);soundPool.play(successSound, 1, 1, 0, 0, 1);	
                Toast.makeText(getApplicationContext(), getString(R.string.buy2500), Toast.LENGTH_LONG).show();
@@ -274,15 +274,15 @@ public class str extends Activity {
   	  setContentView(R.layout.strac34234);
   	  loadRewardedAd();
       
-  	  buttonGrid=(GridView) findViewById(R.id.gdbutton);
+  	  buttonGrid=findViewById(R.id.gdbutton);
 	   buttonGrid.setVisibility(View.GONE); 
-	   mainLayout=(LinearLayout) findViewById(R.id.mliner);mainLayout.setVisibility(View.VISIBLE);	 
+	   mainLayout=findViewById(R.id.mliner);mainLayout.setVisibility(View.VISIBLE);	 
 	   mainLayout.setBackgroundResource(R.drawable.store_dlg); 
-	   ribbonLayout=(LinearLayout) findViewById(R.id.ribon);ribbonLayout.setVisibility(View.VISIBLE);	 
+	   ribbonLayout=findViewById(R.id.ribon);ribbonLayout.setVisibility(View.VISIBLE);	 
 	   ribbonLayout.setBackgroundResource(R.drawable.dialog_ribbon); 
 	   
 	   
-	   	buttonSet=(LinearLayout) findViewById(R.id.buset);
+	   	buttonSet=findViewById(R.id.buset);
 	   	    buttonSet.setVisibility(View.VISIBLE);
 	   	
   	  soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
@@ -290,12 +290,12 @@ public class str extends Activity {
   	  moneySound = soundPool.load(this, R.raw.money, 1);
   	  successSound= soundPool.load(this, R.raw.success, 1);
   	  
-  	  shareButton=(Button) findViewById(R.id.bu_share);
-  	  downloadButton=(Button) findViewById(R.id.bu_down);
-  	  buyFirstPackButton=(Button) findViewById(R.id.bu_buy500);
-  	  buySecondPackButton=(Button) findViewById(R.id.bu_buy1000);
-  	  inviteButton=(Button) findViewById(R.id.bu_invte);
-  	  videoButton=(Button) findViewById(R.id.bu_playvideo);
+  	  shareButton=findViewById(R.id.bu_share);
+  	  downloadButton=findViewById(R.id.bu_down);
+  	  buyFirstPackButton=findViewById(R.id.bu_buy500);
+  	  buySecondPackButton=findViewById(R.id.bu_buy1000);
+  	  inviteButton=findViewById(R.id.bu_invte);
+  	  videoButton=findViewById(R.id.bu_playvideo);
   	  
   	  shareButton.setBackgroundResource(R.drawable.share_app);
   	  shareButton.setText(getText(R.string.bushar));
@@ -323,16 +323,16 @@ public class str extends Activity {
   	inviteButton.setTypeface(typeface);
   	videoButton.setTypeface(typeface);
   	
-  	coinsText=(TextView) findViewById(R.id.tv_coins);
+  	coinsText=findViewById(R.id.tv_coins);
   	 coinsText.setTypeface(typeface);
   	 
-  	titleText = (TextView) findViewById(R.id.tv_title);
+  	titleText = findViewById(R.id.tv_title);
   	titleText.setTypeface(typeface);
   	 
-  	firstText = (TextView) findViewById(R.id.text1);
+  	firstText = findViewById(R.id.text1);
   	firstText.setTypeface(typeface);
   	 
-  	secondText= (TextView) findViewById(R.id.text2);
+  	secondText= findViewById(R.id.text2);
   	secondText.setTypeface(typeface);
   	
   	config = getResources().getStringArray(R.array.conf);
@@ -356,8 +356,8 @@ public class str extends Activity {
 			Log.d("inapp_billing", inap );
       }});
   
-     helpImage=(ImageView) findViewById(R.id.iv_help);
-	 closeImage =(ImageView) findViewById(R.id.iv_close);
+     helpImage=findViewById(R.id.iv_help);
+	 closeImage =findViewById(R.id.iv_close);
     	 Animation a = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rotate);
   	  	 helpImage.startAnimation(a);
   	  
