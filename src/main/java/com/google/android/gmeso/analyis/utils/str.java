@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
@@ -62,8 +63,8 @@ public class str extends Activity {
 	try
 	  {
 	  String ch=getString(R.string.checkOrint); 
-	  if (prefs.getInt(ch, 0)==1)this.setRequestedOrientation(0);
-	  else  this.setRequestedOrientation(1);
+	  if (prefs.getInt(ch, 0)==1)this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+	  else  this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 	  }
 	  catch (Exception e){e.printStackTrace();}
 	}
