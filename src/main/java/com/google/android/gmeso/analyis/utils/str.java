@@ -62,8 +62,8 @@ public class str extends Activity {
 	{
 	try
 	  {
-	  String ch=getString(R.string.checkOrint); 
-	  if (prefs.getInt(ch, 0)==1)this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+	  String orientationKey=getString(R.string.checkOrint); 
+	  if (prefs.getInt(orientationKey, 0)==1)this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 	  else  this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 	  }
 	  catch (Exception e){e.printStackTrace();}
@@ -81,12 +81,12 @@ public class str extends Activity {
 	public void queryInventory() {purchaseHelper.queryInventory(inventoryListener);}
 	private void checkDownloadReward()
 	{
-		int download_app=prefs.getInt(getString(R.string.down_app), 0);
+		int download_count=prefs.getInt(getString(R.string.down_app), 0);
 		if (elapsedSeconds>=15) 
 		{ 
-			download_app++;
+			download_count++;
 			try{
-			saveInt(getString(R.string.down_app), download_app);	
+			saveInt(getString(R.string.down_app), download_count);	
 		    coins+=100;
 		    saveInt(coinsKey, coins);	
 		    SharedPreferences.Editor e=prefs.edit();
@@ -96,7 +96,7 @@ public class str extends Activity {
 			animateCoins();
 			soundPool.play(moneySound, 1, 1, 0, 0, 1);
 		    Toast.makeText(getApplicationContext(), getString(R.string.success_share), Toast.LENGTH_SHORT).show();
-			if (download_app==2)downloadButton.setVisibility(View.GONE);
+			if (download_count==2)downloadButton.setVisibility(View.GONE);
 			finishDelayed();}catch(Exception e){e.printStackTrace();}
 		}	
 		timerCounting=false;elapsedSeconds=0;downloadPending=false;
@@ -171,9 +171,9 @@ public class str extends Activity {
          };  
     void rewardInvite()
     {
-      int ic=prefs.getInt(getString(R.string.invite_count), 0);	
-	  ic++;
-      saveInt(getString(R.string.invite_count), ic);	
+      int invite_count=prefs.getInt(getString(R.string.invite_count), 0);	
+	  invite_count++;
+      saveInt(getString(R.string.invite_count), invite_count);	
       saveInt("invite_fin",1);
 	  SharedPreferences.Editor e=prefs.edit();
 	  e.putLong("invite_f_LR",  System.currentTimeMillis());
@@ -364,24 +364,24 @@ public class str extends Activity {
   	  
   	    if (prefs.getInt(getString(R.string.volume), 0)==1)soundPool.release();
 	    int share_count=prefs.getInt(getString(R.string.share_count), 0);
-	    int download_app=prefs.getInt(getString(R.string.down_app), 0);
+	    int download_count=prefs.getInt(getString(R.string.down_app), 0);
 	    int invite_count=prefs.getInt(getString(R.string.invite_count), 0);
 	    
 	    coins=prefs.getInt(coinsKey, 0);
 	    coinsText.setText(String.valueOf(coins));
-	    	if (download_app>1 && share_count<4)shareButton.setVisibility(View.VISIBLE);
-	    	if (download_app>4 )downloadButton.setVisibility(View.GONE);
+	    	if (download_count>1 && share_count<4)shareButton.setVisibility(View.VISIBLE);
+	    	if (download_count>4 )downloadButton.setVisibility(View.GONE);
 	    	if (share_count>4 )shareButton.setVisibility(View.GONE);
 	    	if (invite_count==3 )inviteButton.setVisibility(View.GONE);
 	    	
-	    	long i_lt=prefs.getLong("invite_f_LR", 0);
-	     	if ((System.currentTimeMillis()- i_lt)< 22800000 )inviteButton.setVisibility(View.GONE);
+	    	long last_invite=prefs.getLong("invite_f_LR", 0);
+	     	if ((System.currentTimeMillis()- last_invite)< 22800000 )inviteButton.setVisibility(View.GONE);
 	     	
-	     	long s_lt=prefs.getLong("sharefb_LR", 0);
-	     	if ((System.currentTimeMillis()- s_lt)< 12000000 )shareButton.setVisibility(View.GONE);
+	     	long last_share=prefs.getLong("sharefb_LR", 0);
+	     	if ((System.currentTimeMillis()- last_share)< 12000000 )shareButton.setVisibility(View.GONE);
 	     	
-	     	long dws_lt=prefs.getLong("doap", 0);
-	     	if ((System.currentTimeMillis()- dws_lt)< 15000000 )downloadButton.setVisibility(View.GONE);
+	     	long last_download=prefs.getLong("doap", 0);
+	     	if ((System.currentTimeMillis()- last_download)< 15000000 )downloadButton.setVisibility(View.GONE);
 	     	
 	     	
 	     	videoButton.setVisibility(View.VISIBLE);
